@@ -15,7 +15,7 @@ import org.springframework.boot.web.servlet.support.SpringBootServletInitializer
 /**
  * Mongo auto-configuration is excluded, so no Mongo connection is set up at startup.
  */
-@SpringBootApplication(exclude = { MongoAutoConfiguration.class, MongoDataAutoConfiguration.class })
+@SpringBootApplication(scanBasePackages = "com.ai.ipu", exclude = { MongoAutoConfiguration.class, MongoDataAutoConfiguration.class })
 @ServletComponentScan
 public class IpuRestApplication extends SpringBootServletInitializer {
 
