@@ -68,8 +68,7 @@ public class JMapReturnValueHandler extends RequestResponseBodyMethodProcessor {
 
             // 加入ipu response info
             if (result.get(IPU_RESULT_INFO) == null) {
-                // The message source is keyed by the code "0". A missing key can make getMessage
-                // throw rather than return null.
+                // The message source is keyed by the code "0".
                 String resultInfo = messageUtil.getGreetingMessage(ResultCode.SUCCESS_CODE);
                 // Falls back to "OK" when the message source gives null or an empty string.
                 result.put(IPU_RESULT_INFO, StringUtil.isEmpty(resultInfo) ? ResultInfo.SUCCESS_INFO : resultInfo);

@@ -13,9 +13,9 @@ public class MessageUtil {
 
     /**
      * Despite the name, this looks up the message for a result code in the current request's
-     * locale.
+     * locale; null when no text is configured for the code.
      */
     public String getGreetingMessage(String resultCode) {
-        return messageSource.getMessage(resultCode, null, LocaleContextHolder.getLocale());
+        return messageSource.getMessage(resultCode, null, null, LocaleContextHolder.getLocale());
     }
 }
