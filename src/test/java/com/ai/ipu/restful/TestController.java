@@ -4,12 +4,17 @@ import com.ai.ipu.basic.util.IpuAbstractException;
 import com.ai.ipu.basic.util.IpuBaseException;
 import com.ai.ipu.basic.util.IpuException;
 import com.ai.ipu.data.JMap;
+import com.ai.ipu.restful.annotation.IsDate;
 import com.ai.ipu.restful.annotation.IsMobile;
 import com.ai.ipu.restful.util.IpuRestConstant;
+
+import javax.validation.Valid;
 
 import org.springframework.validation.annotation.Validated;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.ModelAttribute;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
@@ -52,6 +57,19 @@ public class TestController {
     @GetMapping("/test/param")
     public JMap param(@RequestParam @IsMobile String mobile) {
         return new JMap();
+    }
+
+    @PostMapping("/test/optional")
+    public JMap optional(@Valid @RequestBody Optional optional) {
+        return new JMap();
+    }
+
+    public static class Optional {
+        @IsMobile(required = false)
+        public String mobile;
+
+        @IsDate(required = false)
+        public String date;
     }
 
     public static class Form {

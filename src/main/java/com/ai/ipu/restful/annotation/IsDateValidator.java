@@ -41,9 +41,7 @@ public class IsDateValidator implements ConstraintValidator<IsDate, String> {
             return isDate(strDate);
         } else {
             log.warn("Donot need to valid date.");
-            // With required false every value is rejected, so an unrequired constraint always
-            // reports a violation.
-            return false;
+            return true;
         }
     }
 

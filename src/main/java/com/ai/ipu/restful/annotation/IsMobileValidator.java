@@ -40,8 +40,7 @@ public class IsMobileValidator implements ConstraintValidator<IsMobile, String> 
             return isMobile(mobile);
         } else {
             log.warn("Donot need to valid mobile.");
-            // When required is false every value is rejected, not accepted.
-            return false;
+            return true;
         }
     }
 
