@@ -3,7 +3,7 @@ package com.ai.ipu.restful.annotation;
 import com.ai.ipu.basic.log.ILogger;
 import com.ai.ipu.basic.log.IpuLoggerFactory;
 
-import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 
 import javax.validation.ConstraintValidator;
@@ -57,17 +57,17 @@ public class IsDateValidator implements ConstraintValidator<IsDate, String> {
             if (dateFormat == null) {
                 synchronized (strDateFormat) {
                     if (dateFormat == null) {
-                        dateFormat = new SimpleDateFormat(strDateFormat);
+                        SimpleDateFormat format = new SimpleDateFormat(strDateFormat);
+                        format.setLenient(false);
+                        dateFormat = format;
                     }
                 }
             }
-            try {
-                // Only a prefix has to parse, since parse(String) ignores trailing text; the
-                // shared SimpleDateFormat is used by all threads without a lock.
-                dateFormat.parse(strDate);
-                return true;
-            } catch (ParseException e) {
-                return false;
+            // The whole text has to parse strictly; the shared SimpleDateFormat is not
+            // thread-safe, so threads take turns on it.
+            ParsePosition position = new ParsePosition(0);
+            synchronized (dateFormat) {
+                return dateFormat.parse(strDate, position) != null && position.getIndex() == strDate.length();
             }
         }
     }

@@ -7,6 +7,13 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.ai.ipu.restful.boot.IpuRestApplication;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -35,6 +42,25 @@ class ValidatorTest {
                 .andExpect(jsonPath("$.IPU_RESULT_CODE").value("0"));
         postJson("/user", "{\"mobile\":\"\",\"birthday\":\"2020-01-02\"}")
                 .andExpect(jsonPath("$.IPU_RESULT_INFO").value("invalid mobile number"));
+    }
+
+    @Test
+    void dateMustParseWholeAndStrictlyEvenInParallel() throws Exception {
+        for (String date : new String[] { "2020-13-45", "2020-01-02xyz" }) {
+            postJson("/user", "{\"mobile\":\"13812345678\",\"birthday\":\"" + date + "\"}")
+                    .andExpect(jsonPath("$.IPU_RESULT_INFO").value("invalid date"));
+        }
+        List<Callable<ResultActions>> calls = new ArrayList<>();
+        for (int i = 0; i < 800; i++) {
+            String date = i % 2 == 0 ? "2020-01-02" : "2020/01/02";
+            calls.add(() -> postJson("/user", "{\"mobile\":\"13812345678\",\"birthday\":\"" + date + "\"}"));
+        }
+        ExecutorService pool = Executors.newFixedThreadPool(8);
+        List<Future<ResultActions>> results = pool.invokeAll(calls);
+        pool.shutdown();
+        for (int i = 0; i < results.size(); i++) {
+            results.get(i).get().andExpect(jsonPath("$.IPU_RESULT_CODE").value(i % 2 == 0 ? "0" : "1"));
+        }
     }
 
     @Test
