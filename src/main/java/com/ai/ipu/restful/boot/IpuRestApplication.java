@@ -23,16 +23,16 @@ public class IpuRestApplication extends SpringBootServletInitializer {
 
     public static void start(String[] args) {
         // 获取输入参数中是否存在端口号
-        boolean bo = false;
+        boolean hasPort = false;
         for (String arg : args) {
             // Any argument containing the text counts, so "--server.port=8080" passes the check.
             if (arg.contains("--server.port")) {
-                bo = true;
+                hasPort = true;
             }
             log.debug(arg);
         }
         // 判断是否指定了端口号参数
-        if (!bo) {
+        if (!hasPort) {
             // A missing port is reported before the context starts.
             IpuUtility.error("需要指定[--server.port]参数");
         }
@@ -40,14 +40,12 @@ public class IpuRestApplication extends SpringBootServletInitializer {
         // init must run directly from start so the stack depth used there stays fixed.
         init();
 
-        SpringApplication springAppp = new SpringApplication(IpuRestApplication.class);
-        springAppp.run(args);
+        new SpringApplication(IpuRestApplication.class).run(args);
     }
 
     private static void init() {
         // 记录调用start方法的启动类
-        Throwable ex = new Throwable();
-        StackTraceElement[] stackElements = ex.getStackTrace();
+        StackTraceElement[] stackElements = new Throwable().getStackTrace();
         // Index 0 is init, 1 is start, 2 is the class that called start; that caller is recorded
         // as the main class.
         if (stackElements != null && stackElements.length > 2) {
