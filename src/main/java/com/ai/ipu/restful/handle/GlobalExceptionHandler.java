@@ -55,9 +55,6 @@ public class GlobalExceptionHandler {
         }
         // Default messages are joined with ";", e.g. "must not be null;too long".
         String res = bindingResult.getAllErrors().stream().map(DefaultMessageSourceResolvable::getDefaultMessage).collect(Collectors.joining(";"));
-        StringBuffer errorMsg = new StringBuffer();
-        // errorMsg builds object names with messages, but only res goes into the response.
-        bindingResult.getAllErrors().forEach(error -> errorMsg.append(error.getObjectName()).append(error.getDefaultMessage()).append(";"));
         IData result = new DataMap();
         result.put("IPU_RESULT_CODE", "1");
         result.put("IPU_RESULT_INFO", res);
@@ -168,7 +165,7 @@ public class GlobalExceptionHandler {
         } else if (IpuException.class.isAssignableFrom(e.getClass())) {
             IData result = new DataMap();
             // The message becomes the code only when it is an integer; otherwise "-1" is used.
-            String resultCode = StringUtil.isInteger(((IpuException) e).getMessage()) ? ((IpuException) e).getMessage() : "-1";
+            String resultCode = StringUtil.isInteger(e.getMessage()) ? e.getMessage() : "-1";
             result.put("IPU_RESULT_CODE", resultCode);
             String resultInfo = messageUtil.getGreetingMessage(resultCode);
             // Without configured text a fixed "Internal error" is sent, so the raw message is
