@@ -6,6 +6,8 @@ import com.ai.ipu.basic.string.StringUtil;
 import com.ai.ipu.basic.util.IpuAbstractException;
 import com.ai.ipu.basic.util.IpuBaseException;
 import com.ai.ipu.basic.util.IpuException;
+import com.ai.ipu.restful.util.IpuRestConstant.ResultCode;
+import com.ai.ipu.restful.util.IpuRestConstant.ResultInfo;
 import com.ai.ipu.restful.util.MessageUtil;
 import com.ailk.common.data.IData;
 import com.ailk.common.data.impl.DataMap;
@@ -48,15 +50,15 @@ public class GlobalExceptionHandler {
         // when no text is configured.
         if (!bindingResult.hasErrors()) {
             IData result = new DataMap();
-            result.put("IPU_RESULT_CODE", "1");
-            String resultInfo = messageUtil.getGreetingMessage("1");
+            result.put("IPU_RESULT_CODE", ResultCode.PARA_ERROR_CODE);
+            String resultInfo = messageUtil.getGreetingMessage(ResultCode.PARA_ERROR_CODE);
             result.put("IPU_RESULT_INFO", StringUtil.isEmpty(resultInfo) ? e.getMessage() : resultInfo);
             return result.toString();
         }
         // Default messages are joined with ";", e.g. "must not be null;too long".
         String res = bindingResult.getAllErrors().stream().map(DefaultMessageSourceResolvable::getDefaultMessage).collect(Collectors.joining(";"));
         IData result = new DataMap();
-        result.put("IPU_RESULT_CODE", "1");
+        result.put("IPU_RESULT_CODE", ResultCode.PARA_ERROR_CODE);
         result.put("IPU_RESULT_INFO", res);
         return result.toString();
     }
@@ -66,10 +68,10 @@ public class GlobalExceptionHandler {
     public String methodNotSupportException(HttpRequestMethodNotSupportedException e) {
         log.error("HttpRequestMethodNotSupportedException异常", e);
         IData result = new DataMap();
-        result.put("IPU_RESULT_CODE", "2");
+        result.put("IPU_RESULT_CODE", ResultCode.METHOD_NOT_ALLOWED_ERROR_CODE);
         // The allowed methods are listed in the body, e.g. "[GET, POST]"; a null list prints
         // "null".
-        result.put("IPU_RESULT_INFO", "Method not allowed, only support " + Arrays.toString(e.getSupportedMethods()));
+        result.put("IPU_RESULT_INFO", ResultInfo.METHOD_NOT_ALLOWED_ERROR_INFO + Arrays.toString(e.getSupportedMethods()));
         return result.toString();
     }
 
@@ -82,7 +84,7 @@ public class GlobalExceptionHandler {
         StringBuilder errorMsg = new StringBuilder();
         // Each field name is followed directly by its message, with entries split by tabs.
         bindingResult.getFieldErrors().stream().forEach(fieldError -> errorMsg.append(fieldError.getField()).append(fieldError.getDefaultMessage()).append("\t"));
-        result.put("IPU_RESULT_CODE", "1");
+        result.put("IPU_RESULT_CODE", ResultCode.PARA_ERROR_CODE);
         result.put("IPU_RESULT_INFO", errorMsg.toString());
         return result.toString();
     }
@@ -92,7 +94,7 @@ public class GlobalExceptionHandler {
     public String httpMsgNotReadableExp(HttpMessageNotReadableException e) {
         log.error("HttpMessageNotReadableException异常", e);
         IData result = new DataMap();
-        result.put("IPU_RESULT_CODE", "1");
+        result.put("IPU_RESULT_CODE", ResultCode.PARA_ERROR_CODE);
         // The parser message is appended after fixed text, so the reader's own detail reaches the
         // client.
         result.put("IPU_RESULT_INFO", "Illegal parameter    " + e.getMessage());
@@ -104,7 +106,7 @@ public class GlobalExceptionHandler {
     public String missingRequestParamException(MissingServletRequestParameterException e) {
         log.error("MissingServletRequestParameterException异常", e);
         IData result = new DataMap();
-        result.put("IPU_RESULT_CODE", "1");
+        result.put("IPU_RESULT_CODE", ResultCode.PARA_ERROR_CODE);
         result.put("IPU_RESULT_INFO", e.getMessage());
         return result.toString();
     }
@@ -115,7 +117,7 @@ public class GlobalExceptionHandler {
     public String constraintViolationException(ConstraintViolationException e) {
         log.error("ConstraintViolationException异常", e);
         IData result = new DataMap();
-        result.put("IPU_RESULT_CODE", "1");
+        result.put("IPU_RESULT_CODE", ResultCode.PARA_ERROR_CODE);
         // The message lists each path and violation as the validator produced them.
         result.put("IPU_RESULT_INFO", e.getMessage());
         return result.toString();
@@ -129,7 +131,7 @@ public class GlobalExceptionHandler {
         // errorMsg is built but unused, and getCause() being null would throw here.
         errorMsg.append(e.getName()).append(e.getCause().toString());
         IData result = new DataMap();
-        result.put("IPU_RESULT_CODE", "1");
+        result.put("IPU_RESULT_CODE", ResultCode.PARA_ERROR_CODE);
         // The response uses the exception message, naming the parameter and the type it needed.
         result.put("IPU_RESULT_INFO", e.getMessage());
         return result.toString();
@@ -147,7 +149,7 @@ public class GlobalExceptionHandler {
             IData result = new DataMap();
             String resultCode = ((IpuBaseException) e).getCode();
             // An empty code falls back to "-1", the code also used for unknown exceptions.
-            resultCode = StringUtil.isEmpty(resultCode) ? "-1" : resultCode;
+            resultCode = StringUtil.isEmpty(resultCode) ? ResultCode.ERROR_CODE : resultCode;
             result.put("IPU_RESULT_CODE", resultCode);
             // Message text is looked up by code; when none exists the exception message is
             // returned.
@@ -165,19 +167,19 @@ public class GlobalExceptionHandler {
         } else if (IpuException.class.isAssignableFrom(e.getClass())) {
             IData result = new DataMap();
             // The message becomes the code only when it is an integer; otherwise "-1" is used.
-            String resultCode = StringUtil.isInteger(e.getMessage()) ? e.getMessage() : "-1";
+            String resultCode = StringUtil.isInteger(e.getMessage()) ? e.getMessage() : ResultCode.ERROR_CODE;
             result.put("IPU_RESULT_CODE", resultCode);
             String resultInfo = messageUtil.getGreetingMessage(resultCode);
             // Without configured text a fixed "Internal error" is sent, so the raw message is
             // never shown.
-            result.put("IPU_RESULT_INFO", StringUtil.isEmpty(resultInfo) ? "Internal error" : resultInfo);
+            result.put("IPU_RESULT_INFO", StringUtil.isEmpty(resultInfo) ? ResultInfo.ERROR_INFO : resultInfo);
             return result.toString();
         } else {
             IData result = new DataMap();
             // Every other exception maps to "-1", with configured text or else the exception
             // message.
-            result.put("IPU_RESULT_CODE", "-1");
-            String resultInfo = messageUtil.getGreetingMessage("-1");
+            result.put("IPU_RESULT_CODE", ResultCode.ERROR_CODE);
+            String resultInfo = messageUtil.getGreetingMessage(ResultCode.ERROR_CODE);
             result.put("IPU_RESULT_INFO", StringUtil.isEmpty(resultInfo) ? e.getMessage() : resultInfo);
             return result.toString();
         }
